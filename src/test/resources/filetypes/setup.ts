@@ -1,0 +1,2 @@
+page = PAGE
+page.10 = TEXT
