@@ -144,6 +144,16 @@ public class Ide {
 		commands.put("highlight", SyntaxCommands::highlight);
 		commands.put("braces", SyntaxCommands::braces);
 		commands.put("colors", SyntaxCommands::colors);
+		commands.put("new", SettingsCommands::newFile);
+		commands.put("settings", SettingsCommands::settings);
+		commands.put("project-settings", SettingsCommands::projectSettings);
+		commands.put("spellcheck", SpellcheckCommands::spellcheck);
+		commands.put("structure", NavigationCommands::structure);
+		commands.put("breadcrumbs", NavigationCommands::breadcrumbs);
+		commands.put("goto", NavigationCommands::gotoDeclaration);
+		commands.put("complete", CompletionCommands::complete);
+		commands.put("doc", CompletionCommands::doc);
+		commands.put("format", FormatCommands::format);
 		// complete, doc, structure, breadcrumbs, goto, format, spellcheck, new, settings and
 		// project-settings go here, each from its own class.
 

@@ -30,12 +30,6 @@ import de.cyretix.typoscript.psi.TypoScriptTypes;
 	private int bufferStart;
 
 	/**
-	 * Square brackets opened and not yet closed in the value of a condition, as in [page["uid"] == 1], so that only
-	 * the bracket that closes the condition is RIGHT_BRACKET.
-	 */
-	private int conditionBracketDepth;
-
-	/**
 	 * The quote character that opened the value of an include option, the one that also closes it.
 	 */
 	private char includeQuote;
@@ -53,7 +47,6 @@ import de.cyretix.typoscript.psi.TypoScriptTypes;
 	@Override
 	public void reset(CharSequence buffer, int start, int end, int initialState) {
 		bufferStart = start;
-		conditionBracketDepth = 0;
 		includeQuote = '"';
 		yyreset(new CharSequenceReader(buffer.subSequence(start, end)));
 		yybegin(initialState);
@@ -88,6 +81,39 @@ import de.cyretix.typoscript.psi.TypoScriptTypes;
 			end = text.length();
 		}
 		while (end > 1 && (text.charAt(end - 1) == ' ' || text.charAt(end - 1) == '\t')) {
+			end--;
+		}
+		yypushback(text.length() - end);
+	}
+
+	/**
+	 * Shortens the matched text, the rest of the line from the first character of a condition's value, to the value
+	 * without trailing blanks and gives the rest back to the input. The value ends at the first "]" outside quoted
+	 * strings that closes no bracket opened in the value, as in [page["uid"] == 1], or else with the line.
+	 */
+	private void conditionValue() {
+		String text = yytext();
+		int bracketDepth = 0;
+		int end = 0;
+		for (; end < text.length(); end++) {
+			char c = text.charAt(end);
+			if (c == '"' || c == '\'') {
+				for (end++; end < text.length() && text.charAt(end) != c; end++) {
+					if (text.charAt(end) == '\\') {
+						end++;
+					}
+				}
+			} else if (c == '[') {
+				bracketDepth++;
+			} else if (c == ']') {
+				if (bracketDepth == 0) {
+					break;
+				}
+				bracketDepth--;
+			}
+		}
+		end = Math.min(end, text.length());
+		while (text.charAt(end - 1) == ' ' || text.charAt(end - 1) == '\t' || text.charAt(end - 1) == '\f') {
 			end--;
 		}
 		yypushback(text.length() - end);
@@ -181,7 +207,7 @@ CONDITION_CLOSE = [ \t\f]* "]"
 	"/*" / [^\r\n]* "*/"                 { yybegin(INLINE_BLOCK_COMMENT); return TypoScriptTypes.COMMENT; }
 	"/*"                                 { yybegin(BLOCK_COMMENT); return TypoScriptTypes.BLOCK_COMMENT_START; }
 	"//" | "/"                           { yybegin(LINE_COMMENT); return TypoScriptTypes.COMMENT; }
-	"["                                  { conditionBracketDepth = 0; yybegin(CONDITION_START); return TypoScriptTypes.LEFT_BRACKET; }
+	"["                                  { yybegin(CONDITION_START); return TypoScriptTypes.LEFT_BRACKET; }
 	"<" / {INCLUDE_KEYWORD}              { yybegin(INCLUDE); return TypoScriptTypes.INCLUDE_TYPOSCRIPT_START; }
 	"{" / "$"                            { yybegin(CONSTANT_KEY); return TypoScriptTypes.LEFT_BRACE; }
 }
@@ -358,26 +384,16 @@ CONDITION_CLOSE = [ \t\f]* "]"
 
 <CONDITION_START, CONDITION_KEY, CONDITION_KEY_END, CONDITION_VALUE> {
 	{LINE_END}                           { yybegin(YYINITIAL); return TypoScriptTypes.CRLF; }
-	"]"                                  {
-		if (conditionBracketDepth > 0) {
-			conditionBracketDepth--;
-			return TypoScriptTypes.VALUE;
-		}
-		yybegin(CONDITION_AFTER);
-		return TypoScriptTypes.RIGHT_BRACKET;
-	}
+	"]"                                  { yybegin(CONDITION_AFTER); return TypoScriptTypes.RIGHT_BRACKET; }
 }
 
 <CONDITION_START, CONDITION_KEY, CONDITION_KEY_END> [^]
 	                                     { yypushback(1); yybegin(CONDITION_VALUE); }
 
-// The value in parts: words, quoted strings and the brackets of expressions such as page["uid"].
+// The value is one token up to the bracket that closes the condition, as in [globalVar = TSFE:id = 1].
 <CONDITION_VALUE> {
 	{BLANKS}                             { return TokenType.WHITE_SPACE; }
-	"["                                  { conditionBracketDepth++; return TypoScriptTypes.VALUE; }
-	\" ([^\"\\\r\n] | \\[^\r\n])* \"?    { return TypoScriptTypes.VALUE; }
-	' ([^'\\\r\n] | \\[^\r\n])* '?       { return TypoScriptTypes.VALUE; }
-	[^\[\]\"' \t\f\r\n]+                 { return TypoScriptTypes.VALUE; }
+	[^ \t\f\r\n\]] [^\r\n]*              { conditionValue(); return TypoScriptTypes.VALUE; }
 }
 
 // After "]": more conditions joined by operators, or a comment.
@@ -387,7 +403,7 @@ CONDITION_CLOSE = [ \t\f]* "]"
 	"&&" | "||" | [Aa][Nn][Dd] | [Oo][Rr]
 	                                     { return TypoScriptTypes.CONDITION_HEAD_OPERATORS; }
 	","                                  { return TypoScriptTypes.CONDITION_HEAD_SEPARATOR; }
-	"["                                  { conditionBracketDepth = 0; yybegin(CONDITION_START); return TypoScriptTypes.LEFT_BRACKET; }
+	"["                                  { yybegin(CONDITION_START); return TypoScriptTypes.LEFT_BRACKET; }
 	"#" | "//"                           { yybegin(LINE_COMMENT); return TypoScriptTypes.COMMENT; }
 }
 

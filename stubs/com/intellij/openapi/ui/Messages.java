@@ -1,12 +1,14 @@
 /*
  * Stand-in for the IntelliJ Platform host: the 183 jars do not ship this class.
- * There is no window: a dialog is printed to standard output as "TITLE: MESSAGE", and what the user types
- * into an input dialog is the next line of Messages.input, a reader that the stand-in IDE sets (its standard
- * input). The line confirms the dialog; if the validator refuses it, the dialog ends as cancelled.
+ * There is no window: a dialog is printed to the stand-in IDE's output as "TITLE: MESSAGE", and what the user types
+ * into an input dialog is the next line of Messages.input, a reader that the stand-in IDE sets (its
+ * command input). The line confirms the dialog; if the validator refuses it, the dialog ends as cancelled.
  */
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
+
+import standin.Ide;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,7 +38,7 @@ public class Messages {
 	 * @return The typed line when the validator accepts it, null when it refuses it or input has ended
 	 */
 	public static String showInputDialog(Project project, String message, String title, Icon icon, String initialValue, InputValidator validator) {
-		System.out.println(title + ": " + message);
+		Ide.current().out().println(title + ": " + message);
 
 		String inputString;
 		try {
@@ -60,7 +62,7 @@ public class Messages {
 	 * @param title   The title
 	 */
 	public static void showErrorDialog(Project project, String message, String title) {
-		System.out.println(title + ": " + message);
+		Ide.current().out().println(title + ": " + message);
 	}
 
 	/**

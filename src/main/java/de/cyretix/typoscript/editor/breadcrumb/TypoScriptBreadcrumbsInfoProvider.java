@@ -144,7 +144,7 @@ public class TypoScriptBreadcrumbsInfoProvider extends BreadcrumbsInfoProvider {
 
 			if (lastKeywordNode != null) {
 				String fullKeyPath = TypoScriptCommonKeyCompletionUtility.getFullKeyPath(currentNode, lastKeywordNode, true);
-				fullKeyPath += "." + lastKeywordNode.getText();
+				fullKeyPath += (fullKeyPath.isEmpty() ? "" : ".") + lastKeywordNode.getText();
 
 				HashMap<String, Leaf> typoScriptProjectTree = null;
 

@@ -242,7 +242,7 @@ public class TypoScriptGoToDeclarationHandler implements GotoDeclarationHandler 
 					currentNodeType == TypoScriptTypes.PROPERTY) {
 				// Reads the children from last to first to keep the innermost-first order.
 				ASTNode childNode = currentNode.getLastChildNode();
-				boolean firstRunPathFix = true;
+				boolean firstRunPathFix = runCounter == 0;
 
 				while (childNode != null) {
 					if (firstRunPathFix && !typedElementName.isEmpty()) {

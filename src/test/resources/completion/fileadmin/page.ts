@@ -1,0 +1,5 @@
+page = PAGE
+page {
+	10 < lib.teaser
+	10.
+}

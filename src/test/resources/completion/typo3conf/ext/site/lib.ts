@@ -1,0 +1,2 @@
+lib.teaser = COA
+lib.teaser.10 = TEXT

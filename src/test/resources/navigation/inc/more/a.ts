@@ -1,0 +1,1 @@
+config.debug = 1

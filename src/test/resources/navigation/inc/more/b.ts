@@ -1,0 +1,1 @@
+config.no_cache = 1

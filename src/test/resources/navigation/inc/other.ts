@@ -1,0 +1,2 @@
+lib.source = COA
+lib.source.10 = TEXT
