@@ -62,7 +62,8 @@ public class CompletionCommands {
 			PsiElement target = provider.getCustomDocumentationElement(null, file, element);
 			documentation = provider.generateDoc(target != null ? target : element, element);
 		} else {
-			LookupElement item = items(ide, position).stream().filter(candidate -> label(candidate).equals(words[1]) || candidate.getLookupString().equals(words[1])).findFirst()
+			LookupElement item = items(ide, position).stream()
+					.filter(candidate -> label(candidate).equals(words[1]) || candidate.getLookupString().equals(words[1])).findFirst()
 					.orElseThrow(() -> new IllegalArgumentException("No completion item " + words[1]));
 			IdeLookupManager lookupManager = (IdeLookupManager) LookupManager.getInstance(ide.project());
 			lookupManager.setActiveLookup(() -> item);

@@ -1,0 +1,4 @@
+page {
+	10 = TEXT
+}
+lib.x = M
