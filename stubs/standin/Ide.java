@@ -154,8 +154,6 @@ public class Ide {
 		commands.put("complete", CompletionCommands::complete);
 		commands.put("doc", CompletionCommands::doc);
 		commands.put("format", FormatCommands::format);
-		// complete, doc, structure, breadcrumbs, goto, format, spellcheck, new, settings and
-		// project-settings go here, each from its own class.
 
 		loadPlugin();
 	}
