@@ -11,6 +11,8 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A stand-in IDE running in the test's JVM on a copy of a test data folder: command lines go in,
@@ -44,6 +46,15 @@ public class IdeSession implements AutoCloseable {
 		output.reset();
 		ide.serve(new BufferedReader(new StringReader(String.join("\n", lines))));
 		return output.toString(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Runs command lines like run.
+	 *
+	 * @return The lines the IDE printed for them
+	 */
+	public List<String> lines(String... lines) throws IOException {
+		return Arrays.asList(run(lines).split("\n"));
 	}
 
 	/**

@@ -2,7 +2,6 @@ package de.cyretix.typoscript.editor.completion;
 
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -29,9 +28,9 @@ public class CopySourceCompletionTest {
 
 	@Test
 	public void keysOfTheSourcePath() throws Exception {
-		List<String> copy = Arrays.asList(session.run("complete fileadmin/edit.ts:4:9").split("\n"));
+		List<String> copy = session.lines("complete fileadmin/edit.ts:4:9");
 		assertTrue(copy.toString(), copy.contains("teaser [COA]"));
-		List<String> annotation = Arrays.asList(session.run("complete fileadmin/edit.ts:9:13").split("\n"));
+		List<String> annotation = session.lines("complete fileadmin/edit.ts:9:13");
 		assertTrue(annotation.toString(), annotation.contains("teaser [COA]"));
 	}
 }

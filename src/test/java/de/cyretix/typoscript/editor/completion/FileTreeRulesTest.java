@@ -3,7 +3,6 @@ package de.cyretix.typoscript.editor.completion;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -30,19 +29,12 @@ public class FileTreeRulesTest {
 	}
 
 	/**
-	 * @return The items that `complete` lists at the position
-	 */
-	private static List<String> complete(String position) throws Exception {
-		return Arrays.asList(session.run("complete " + position).split("\n"));
-	}
-
-	/**
 	 * page.10 < lib.teaser takes lib.teaser's key 10 from lib.ts; lib.rel.b < .a takes the type of a.
 	 */
 	@Test
 	public void copiesAreResolved() throws Exception {
-		assertTrue(complete("fileadmin/page.ts:4:5").contains("10 [TEXT, from COA]"));
-		assertTrue(complete("fileadmin/rules.ts:13:9").contains("b [TEXT]"));
+		assertTrue(session.lines("complete fileadmin/page.ts:4:5").contains("10 [TEXT, from COA]"));
+		assertTrue(session.lines("complete fileadmin/rules.ts:13:9").contains("b [TEXT]"));
 	}
 
 	/**
@@ -51,7 +43,7 @@ public class FileTreeRulesTest {
 	 */
 	@Test
 	public void keysOfLib() throws Exception {
-		List<String> items = complete("fileadmin/rules.ts:14:5");
+		List<String> items = session.lines("complete fileadmin/rules.ts:14:5");
 		assertFalse(items.toString(), items.stream().anyMatch(item -> item.startsWith("gone")));
 		assertTrue(items.toString(), items.containsAll(List.of("cond [TEXT]", "teaser [COA]", "anno [COA]")));
 	}

@@ -3,7 +3,6 @@ package de.cyretix.typoscript.editor.completion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -29,30 +28,23 @@ public class KeyCompletionTest {
 		session.close();
 	}
 
-	/**
-	 * @return The items that `complete` lists at the position
-	 */
-	private static List<String> complete(String position) throws Exception {
-		return Arrays.asList(session.run("complete " + position).split("\n"));
-	}
-
 	@Test
 	public void propertiesOfTheReferenceType() throws Exception {
-		List<String> items = complete("fileadmin/edit.ts:1:6");
+		List<String> items = session.lines("complete fileadmin/edit.ts:1:6");
 		assertTrue(items.toString(), items.contains("typeNum [integer]"));
 		assertTrue(items.toString(), items.contains("config [CONFIG]"));
 	}
 
 	@Test
 	public void keysOfAnotherFile() throws Exception {
-		List<String> items = complete("fileadmin/edit.ts:2:12");
+		List<String> items = session.lines("complete fileadmin/edit.ts:2:12");
 		assertTrue(items.toString(), items.contains("10 [TEXT, from COA]"));
 		assertTrue(items.toString(), items.contains("stdWrap [stdWrap]"));
 	}
 
 	@Test
 	public void typedPrefixKeepsMatchingItems() throws Exception {
-		List<String> items = complete("fileadmin/edit.ts:1:8");
+		List<String> items = session.lines("complete fileadmin/edit.ts:1:8");
 		assertTrue(items.toString(), items.contains("typeNum [integer]"));
 		assertTrue(items.toString(), items.stream().allMatch(item -> item.startsWith("ty")));
 	}

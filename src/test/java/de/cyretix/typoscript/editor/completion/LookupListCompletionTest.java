@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -30,16 +29,9 @@ public class LookupListCompletionTest {
 		session.close();
 	}
 
-	/**
-	 * @return The items that `complete` lists at the position
-	 */
-	private static List<String> complete(String position) throws Exception {
-		return Arrays.asList(session.run("complete " + position).split("\n"));
-	}
-
 	@Test
 	public void typesOfPropertyValues() throws Exception {
-		List<String> types = complete("fileadmin/edit.ts:5:5");
+		List<String> types = session.lines("complete fileadmin/edit.ts:5:5");
 		assertTrue(types.toString(), types.containsAll(List.of("TEXT", "COA", "PAGE")));
 		assertFalse(types.toString(), types.contains("TLO"));
 		assertEquals("", session.run("complete fileadmin/doc.ts:2:20"));
@@ -47,15 +39,15 @@ public class LookupListCompletionTest {
 
 	@Test
 	public void conditionsAndFunctions() throws Exception {
-		assertTrue(complete("fileadmin/condition.ts:1:2").contains("globalVar [string]"));
-		assertTrue(complete("fileadmin/edit.ts:6:6").contains("appendString"));
+		assertTrue(session.lines("complete fileadmin/condition.ts:1:2").contains("globalVar [string]"));
+		assertTrue(session.lines("complete fileadmin/edit.ts:6:6").contains("appendString"));
 	}
 
 	@Test
 	public void includeFilesAndFolders() throws Exception {
-		List<String> files = complete("fileadmin/edit.ts:7:35");
+		List<String> files = session.lines("complete fileadmin/edit.ts:7:35");
 		assertTrue(files.toString(), files.containsAll(List.of("EXT:site/lib.ts", "fileadmin/page.ts")));
-		List<String> folders = complete("fileadmin/edit.ts:8:34");
+		List<String> folders = session.lines("complete fileadmin/edit.ts:8:34");
 		assertTrue(folders.toString(), folders.containsAll(List.of("EXT:site", "fileadmin")));
 	}
 }
