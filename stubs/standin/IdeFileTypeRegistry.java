@@ -18,6 +18,8 @@ import com.intellij.testFramework.LightVirtualFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.Icon;
+
 /**
  * Knows the file types that the file type factories hand to it, with their file name matchers.
  * A file name is looked up as in the IDE: exact names first, then other patterns, then
@@ -34,6 +36,41 @@ public class IdeFileTypeRegistry extends FileTypeRegistry implements FileTypeCon
 
 	/** The associations in the order they were made. */
 	private final List<Association> associations = new ArrayList<>();
+
+	/**
+	 * The IDE's own file type of *.xml files, registered before any plugin's.
+	 */
+	public IdeFileTypeRegistry() {
+		consume(new FileType() {
+			public String getName() {
+				return "XML";
+			}
+
+			public String getDescription() {
+				return "XML";
+			}
+
+			public String getDefaultExtension() {
+				return "xml";
+			}
+
+			public Icon getIcon() {
+				return null;
+			}
+
+			public boolean isBinary() {
+				return false;
+			}
+
+			public boolean isReadOnly() {
+				return false;
+			}
+
+			public String getCharset(VirtualFile file, byte[] content) {
+				return null;
+			}
+		}, new ExtensionFileNameMatcher("xml"));
+	}
 
 	/**
 	 * Lets a file type factory of plugin.xml create its file types here.

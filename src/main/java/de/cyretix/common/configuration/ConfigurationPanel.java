@@ -67,7 +67,10 @@ public class ConfigurationPanel extends JPanel {
 		topPanel.setBorder(BorderFactory.createEtchedBorder());
 		topPanel.add(new JLabel(Strings.message("configuration.defaultExtension.text")));
 		topPanel.add(defaultExtension);
-		// Leaves a fixed 10 pixel vertical gap between the text field and the checkbox.
+		// Leaves a fixed 10 pixel vertical gap after each text field.
+		topPanel.add(Box.createRigidArea(new Dimension(0, 10)));
+		topPanel.add(new JLabel(Strings.message("configuration.forgerDescriptionUrl.text")));
+		topPanel.add(forgerDescriptionUrl);
 		topPanel.add(Box.createRigidArea(new Dimension(0, 10)));
 		topPanel.add(enableBreadcrumb);
 

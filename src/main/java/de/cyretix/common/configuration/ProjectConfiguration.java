@@ -9,6 +9,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import de.cyretix.common.resources.Strings;
 import de.cyretix.typoscript.Constants;
 
+import java.util.HashMap;
+
 import javax.swing.JComponent;
 
 import org.jetbrains.annotations.Nls;
@@ -19,15 +21,16 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ProjectConfiguration implements Configurable {
 	/**
-	 * Starts as the default-file id, which selects the reference file bundled with the plugin,
-	 * until a stored path replaces it.
+	 * The selected reference path of each project. A project without one has the default-file id,
+	 * which selects the reference file bundled with the plugin, until a stored path replaces it.
 	 */
-	public static String SELECTED_TS_REF_PATH = ProjectConfigurationPanel.DEFAULT_FILE_ID;
+	public static HashMap<Project, String> SELECTED_TS_REF_PATH = new HashMap<>();
 
 	/**
-	 * Stays empty until a stored value is read or a typo3conf directory is found.
+	 * The root of each project. It is empty until a stored value is read or a typo3conf directory
+	 * is found.
 	 */
-	public static String PROJECT_ROOT = "";
+	public static HashMap<Project, String> PROJECT_ROOT = new HashMap<>();
 
 	/**
 	 * Reference to the GUI elements.
@@ -73,14 +76,14 @@ public class ProjectConfiguration implements Configurable {
 				.getInstance(this.myProject).getValue("selectedTsRefPath");
 
 		if (selectedTsRefPath != null && !selectedTsRefPath.isEmpty()) {
-			SELECTED_TS_REF_PATH = selectedTsRefPath.trim();
+			SELECTED_TS_REF_PATH.put(this.myProject, selectedTsRefPath.trim());
 		}
 
 		String projectRoot = PropertiesComponent
 				.getInstance(this.myProject).getValue("projectRoot");
 
 		if (projectRoot != null && !projectRoot.isEmpty()) {
-			PROJECT_ROOT = projectRoot.trim();
+			PROJECT_ROOT.put(this.myProject, projectRoot.trim());
 		} else {
 			// When no root is stored, it is searched for. A root that is found is also written to
 			// the project properties.
@@ -88,9 +91,9 @@ public class ProjectConfiguration implements Configurable {
 		}
 
 		configurationPanel = new ProjectConfigurationPanel(this.myProject);
-		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH);
+		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID));
 
-		configurationPanel.setProjectRoot(PROJECT_ROOT);
+		configurationPanel.setProjectRoot(PROJECT_ROOT.get(this.myProject));
 
 		return configurationPanel;
 	}
@@ -100,10 +103,10 @@ public class ProjectConfiguration implements Configurable {
 	 * @return boolean
 	 */
 	public boolean isModified() {
-		// The comparisons ignore case, so paths that differ only in letter case count as
-		// unmodified.
-		return !configurationPanel.getSelectedFile().equalsIgnoreCase(SELECTED_TS_REF_PATH)
-				|| !configurationPanel.getProjectRoot().equalsIgnoreCase(PROJECT_ROOT);
+		// The comparisons keep letter case, since paths that differ only in case name other files
+		// on a case-sensitive file system.
+		return !configurationPanel.getSelectedFile().equals(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID))
+				|| !configurationPanel.getProjectRoot().equals(PROJECT_ROOT.get(this.myProject));
 	}
 
 	/**
@@ -111,12 +114,12 @@ public class ProjectConfiguration implements Configurable {
 	 */
 	public void apply() throws ConfigurationException {
 		// No trim here, because getProjectRoot() already returns trimmed text.
-		PROJECT_ROOT = configurationPanel.getProjectRoot();
-		PropertiesComponent.getInstance(this.myProject).setValue("projectRoot", PROJECT_ROOT);
+		PROJECT_ROOT.put(this.myProject, configurationPanel.getProjectRoot());
+		PropertiesComponent.getInstance(this.myProject).setValue("projectRoot", PROJECT_ROOT.get(this.myProject));
 
-		SELECTED_TS_REF_PATH = configurationPanel.getSelectedFile().trim();
+		SELECTED_TS_REF_PATH.put(this.myProject, configurationPanel.getSelectedFile().trim());
 		PropertiesComponent.getInstance(this.myProject)
-				.setValue("selectedTsRefPath", SELECTED_TS_REF_PATH);
+				.setValue("selectedTsRefPath", SELECTED_TS_REF_PATH.get(this.myProject));
 
 		// This runs only after both values are set and stored.
 		Constants.initializeTypoScriptReference();
@@ -126,8 +129,8 @@ public class ProjectConfiguration implements Configurable {
 	 * Writes the current config values back into the GUI.
 	 */
 	public void reset() {
-		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH);
-		configurationPanel.setProjectRoot(PROJECT_ROOT);
+		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID));
+		configurationPanel.setProjectRoot(PROJECT_ROOT.get(this.myProject));
 	}
 
 	/**
@@ -143,18 +146,18 @@ public class ProjectConfiguration implements Configurable {
 	 * @return String
 	 */
 	public static String getProjectRootByProject(final Project project) {
-		// Unlike createComponent(), this can be called without a panel. It refreshes the shared
-		// PROJECT_ROOT as a side effect.
+		// Unlike createComponent(), this can be called without a panel. It refreshes the project's
+		// PROJECT_ROOT entry as a side effect.
 		String projectRoot = PropertiesComponent
 				.getInstance(project).getValue("projectRoot");
 
 		if (projectRoot != null && !projectRoot.isEmpty()) {
-			PROJECT_ROOT = projectRoot.trim();
+			PROJECT_ROOT.put(project, projectRoot.trim());
 		} else {
 			initializeProjectRoot(project);
 		}
 
-		return PROJECT_ROOT;
+		return PROJECT_ROOT.get(project);
 	}
 
 	/**
@@ -167,7 +170,7 @@ public class ProjectConfiguration implements Configurable {
 
 		// Cleared first, so that if no ancestor holds typo3conf the result is an empty string and
 		// nothing is persisted.
-		PROJECT_ROOT = "";
+		PROJECT_ROOT.put(project, "");
 
 		// Walks up the parents until the filesystem root. A null base directory skips the loop.
 		while (baseDir != null) {
@@ -176,9 +179,9 @@ public class ProjectConfiguration implements Configurable {
 			if (typo3Conf != null) {
 				// Example: a base directory of /var/www/site/sub with typo3conf inside
 				// /var/www/site gives "/var/www/site/", always with a trailing slash.
-				PROJECT_ROOT = baseDir.getPath() + '/';
+				PROJECT_ROOT.put(project, baseDir.getPath() + '/');
 
-				PropertiesComponent.getInstance(project).setValue("projectRoot", PROJECT_ROOT);
+				PropertiesComponent.getInstance(project).setValue("projectRoot", PROJECT_ROOT.get(project));
 				break;
 			}
 

@@ -125,7 +125,7 @@ public class ProjectConfigurationPanel extends JPanel {
 				// This also writes a found root to the project properties straight away, before
 				// apply(). If no typo3conf is found, the field is set to an empty string.
 				ProjectConfiguration.initializeProjectRoot(myProject);
-				setProjectRoot(ProjectConfiguration.PROJECT_ROOT);
+				setProjectRoot(ProjectConfiguration.PROJECT_ROOT.get(myProject));
 			}
 		});
 

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.intellij.ide.util.PropertiesComponent;
 
+import java.util.Arrays;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +19,7 @@ import standin.Ide;
 import standin.IdeSession;
 
 /**
- * The application settings page: what apply() stores and what it changes in the IDE.
+ * The application settings page: its fields, what apply() stores and what it changes in the IDE.
  */
 public class ConfigurationTest {
 	private static IdeSession session;
@@ -41,6 +46,8 @@ public class ConfigurationTest {
 		Configuration configuration = Ide.current().<Configuration>extensions("applicationConfigurable").get(0);
 		ConfigurationPanel panel = (ConfigurationPanel) configuration.createComponent();
 		configuration.reset();
+		assertTrue(Arrays.stream(((JPanel) panel.getComponent(0)).getComponents()).anyMatch(component -> component instanceof JTextField
+				&& ((JTextField) component).getText().equals(Configuration.FORGER_DESCRIPTION_URL)));
 		assertFalse(configuration.isModified());
 		panel.setDefaultExtensionText("typoscript");
 		panel.setEnableBreadcrumbSelection(false);

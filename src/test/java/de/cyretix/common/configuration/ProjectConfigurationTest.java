@@ -31,8 +31,8 @@ public class ProjectConfigurationTest {
 	@AfterClass
 	public static void stop() {
 		session.close();
-		ProjectConfiguration.SELECTED_TS_REF_PATH = ProjectConfigurationPanel.DEFAULT_FILE_ID;
-		ProjectConfiguration.PROJECT_ROOT = "";
+		ProjectConfiguration.SELECTED_TS_REF_PATH.clear();
+		ProjectConfiguration.PROJECT_ROOT.clear();
 	}
 
 	@Test

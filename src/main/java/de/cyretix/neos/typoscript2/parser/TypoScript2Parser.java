@@ -389,13 +389,13 @@ public class TypoScript2Parser implements PsiParser {
         return true;
     }
 
-    // Expression_Condition_If_1_0_0 EXPRESSION_BOOLEAN_OPERATOR
+    // Expression_Condition_If_1_0_0 Expression_Condition_Value
     private static boolean Expression_Condition_If_1_0(PsiBuilder b, int l) {
         if (!recursion_guard_(b, l, "Expression_Condition_If_1_0")) return false;
         boolean r;
         Marker m = enter_section_(b);
         r = Expression_Condition_If_1_0_0(b, l + 1);
-        r = r && consumeToken(b, EXPRESSION_BOOLEAN_OPERATOR);
+        r = r && Expression_Condition_Value(b, l + 1);
         exit_section_(b, m, null, r);
         return r;
     }

@@ -126,7 +126,7 @@ public class TypoScriptCommonKeyCompletion {
 			keyLookupElements = addLeafChildrenToKeyLookupElements(currentLeaf, keyLookupElements, "");
 		} else if (this.CALLING_CLASS instanceof TypoScriptKeyValueCompletionProvider) {
 			String fullKeyPathTilEquality = TypoScriptCommonKeyCompletionUtility.getFullKeyPath(parentNode, currentNode, false);
-			String[] pathChunksTilEquality = fullKeyPathTilEquality.split("\\.");
+			String[] pathChunksTilEquality = fullKeyPathTilEquality.split(regex);
 			int equalityCounter = 0;
 			for (String currentKeyPathChunk : pathChunksTilEquality) {
 				if (equalityCounter == 0) {

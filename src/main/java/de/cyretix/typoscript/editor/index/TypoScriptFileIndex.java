@@ -20,6 +20,7 @@ import gnu.trove.THashMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -136,12 +137,12 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 		for (VirtualFile virtualFile : fileResults) {
 			String filePath = virtualFile.getPath();
 
-			// The limit 2 cuts at the first "ext/" only, e.g.
+			// The limit 2 cuts at the first "/ext/" only, e.g.
 			// "/web/typo3conf/ext/news/Configuration/setup.ts" gives "news/Configuration/setup.ts"
 			// and then "EXT:news/Configuration/setup.ts".
-			String[] splittedFilePath = filePath.split("ext/", 2);
+			String[] splittedFilePath = filePath.split("/ext/", 2);
 			if (splittedFilePath.length <= 1) {
-				splittedFilePath = filePath.split("sysext/", 2);
+				splittedFilePath = filePath.split("/sysext/", 2);
 			}
 
 			if (splittedFilePath.length <= 1) {
@@ -152,7 +153,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 					continue;
 				}
 
-				splittedFilePath = filePath.split(projectRoot, 2);
+				splittedFilePath = filePath.split(Pattern.quote(projectRoot), 2);
 
 				// If the root does not occur in the path, nothing is added for this file.
 				if (splittedFilePath.length > 1) {
@@ -190,9 +191,9 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 			// folder holding several files appears once per file.
 			String filePath = virtualFileFolder.getPath();
 
-			String[] splittedFilePath = filePath.split("ext/", 2);
+			String[] splittedFilePath = filePath.split("/ext/", 2);
 			if (splittedFilePath.length <= 1) {
-				splittedFilePath = filePath.split("sysext/", 2);
+				splittedFilePath = filePath.split("/sysext/", 2);
 			}
 
 			if (splittedFilePath.length <= 1) {
@@ -201,7 +202,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 					continue;
 				}
 
-				splittedFilePath = filePath.split(projectRoot, 2);
+				splittedFilePath = filePath.split(Pattern.quote(projectRoot), 2);
 
 				if (splittedFilePath.length > 1) {
 					loopUpElements.add(LookupElementBuilder.create(splittedFilePath[1]));

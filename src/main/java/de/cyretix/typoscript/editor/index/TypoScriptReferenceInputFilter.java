@@ -26,7 +26,7 @@ public class TypoScriptReferenceInputFilter extends DefaultFileTypeSpecificInput
 	public TypoScriptReferenceInputFilter() {
 		// These file types restrict which files are handed to acceptInput.
 		super(new FileType[]{
-				FileTypeRegistry.getInstance().getFileTypeByExtension("*.xml"),
+				FileTypeRegistry.getInstance().getFileTypeByExtension("xml"),
 		});
 
 		FileTypeRegistry.getInstance().getFileTypeByExtension("*.xml");

@@ -206,9 +206,12 @@ public class TypoScriptFileTreeUtility {
 			compareAllFileTreesIntoOneWithoutCurrentFileTree();
 		}
 
-		// A shallow copy of the map: new top-level keys stay local, but the leaves themselves are
-		// shared and are changed in place by the parse.
-		HashMap<String, Leaf> comparedFileTrees = new HashMap<>(fileTrees.get(COMPARED_FILE_TREES_WITHOUT_CURRENT_FILE_KEY));
+		// A copy of the map and its leaves: the parse changes leaves in place, and the cached merge
+		// and the other files' trees must keep theirs.
+		HashMap<String, Leaf> comparedFileTrees = new HashMap<>();
+		for (Map.Entry<String, Leaf> comparedLeaf : fileTrees.get(COMPARED_FILE_TREES_WITHOUT_CURRENT_FILE_KEY).entrySet()) {
+			comparedFileTrees.put(comparedLeaf.getKey(), comparedLeaf.getValue().copy());
+		}
 		ASTNode firstASTNode = currentNode.getTreeParent();
 
 		// Climbs to the file node; this assumes the node lies inside a TypoScript file, otherwise
@@ -246,7 +249,9 @@ public class TypoScriptFileTreeUtility {
 				if (comparedLeaf == null) {
 					comparedFileTrees.put(leafA.getName(), leafA);
 				} else {
-					Leaf newLeaf = compareTwoLeafs(leafA, comparedLeaf, 0);
+					// The merge goes into a copy, so the leaf of the file it came from keeps only
+					// that file's data.
+					Leaf newLeaf = compareTwoLeafs(leafA, comparedLeaf.copy(), 0);
 					if (newLeaf != null) {
 						comparedFileTrees.put(newLeaf.getName(), newLeaf);
 					}
@@ -742,9 +747,10 @@ public class TypoScriptFileTreeUtility {
 			if (type == TypoScriptTypes.PROPERTY) {
 				// Deletions inside a condition block are ignored, only assignments and copies are processed.
 				String[] nameAndType = getNameAndTypeFromProperty(conditionPart, null);
-				// A property with no operator ends the whole condition block, not just this line.
+				// A property with no operator is skipped, and the condition block goes on.
 				if (nameAndType[1] == null) {
-					return fileTree;
+					conditionPart = conditionPart.getTreeNext();
+					continue;
 				}
 
 				// Deletions in a condition are skipped because the condition may not apply.

@@ -50,7 +50,8 @@ public class TypoScript2ParserTest {
 				"(EXPRESSION)\nPsiElement(EXPRESSION_ID)('$')\nPsiElement(EXPRESSION_LEFT_BRACE)('{')\n"
 						+ "TypoScript2ExpressionNodeSelectionImpl(EXPRESSION_NODE_SELECTION)\nPsiElement(EXPRESSION_KEYWORD)('q')",
 				"PsiElement(EXPRESSION_KEYWORD)('property')\nPsiElement(LEFT_PARENTHESIS)('(')",
-				"PsiElement(EXPRESSION_COMPARISON)('==')",
+				"(EXPRESSION_CONDITION_IF)\nTypoScript2ExpressionConditionValueImpl(EXPRESSION_CONDITION_VALUE)\nPsiElement(EXPRESSION_KEYWORD)('node')\n"
+						+ "PsiElement(EXPRESSION_KEYWORD_SEPARATOR)('.')\nPsiElement(EXPRESSION_KEYWORD)('hidden')\nPsiElement(EXPRESSION_COMPARISON)('==')",
 				"PsiElement(EXPRESSION_CONDITIONAL_OPERATOR_THEN)('?')",
 				"(VALUE_STRING_LINE)\nPsiElement(VALUE_STRING_QUOTE)(''')\nPsiElement(VALUE_STRING)('It')\n"
 						+ "PsiElement(VALUE_STRING_ESCAPED_QUOTE)('\\'')\nPsiElement(VALUE_STRING)('s \"fine\"')\nPsiElement(VALUE_STRING_QUOTE)(''')",

@@ -12,8 +12,8 @@ import org.junit.Test;
 import standin.IdeSession;
 
 /**
- * The rules of the file trees that completion lists keys from (rules.ts, page.ts): copies, deletions,
- * conditions and type annotations.
+ * The rules of the file trees that completion lists keys from (rules.ts, page.ts, merge1.ts, merge2.ts):
+ * copies, deletions, conditions, type annotations, and the keys of each file kept to that file.
  */
 public class FileTreeRulesTest {
 	private static IdeSession session;
@@ -46,5 +46,27 @@ public class FileTreeRulesTest {
 		List<String> items = session.lines("complete fileadmin/rules.ts:14:5");
 		assertFalse(items.toString(), items.stream().anyMatch(item -> item.startsWith("gone")));
 		assertTrue(items.toString(), items.containsAll(List.of("cond [TEXT]", "teaser [COA]", "anno [COA]")));
+	}
+
+	/**
+	 * merge1.ts defines shop.box.20 on line 2: at line 1 it is not there yet, also after a completion
+	 * further down has parsed it.
+	 */
+	@Test
+	public void keysBelowTheCaretStayOut() throws Exception {
+		assertTrue(session.lines("complete fileadmin/merge1.ts:3:10").contains("20 [TEXT]"));
+		assertFalse(session.lines("complete fileadmin/merge1.ts:1:10").contains("20 [TEXT]"));
+	}
+
+	/**
+	 * merge1.ts and merge2.ts both define shop.box; once completion in edit.ts has merged them, each
+	 * file's own key below line 1 is still not offered there.
+	 */
+	@Test
+	public void mergedFilesKeepTheirOwnKeys() throws Exception {
+		session.run("complete fileadmin/edit.ts:1:6");
+		assertFalse(session.lines("complete fileadmin/merge1.ts:1:10").contains("20 [TEXT]"));
+		session.run("complete fileadmin/edit.ts:1:6");
+		assertFalse(session.lines("complete fileadmin/merge2.ts:1:10").contains("30 [TEXT]"));
 	}
 }

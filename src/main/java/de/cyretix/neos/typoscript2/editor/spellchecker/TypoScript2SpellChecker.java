@@ -10,6 +10,9 @@ import com.intellij.util.Consumer;
 
 import de.cyretix.neos.typoscript2.psi.TypoScript2Types;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -26,12 +29,15 @@ public class TypoScript2SpellChecker extends SpellcheckingStrategy {
 			final Tokenizer textTokenizer = new Tokenizer() {
 				@Override
 				public void tokenize(@NotNull PsiElement element, TokenConsumer consumer) {
-					// The splitter hands the whole range on unchanged, so the comment text reaches
-					// the consumer as one range without being cut into words here.
+					// The splitter cuts the comment text into words, and each word reaches the
+					// consumer as a range of its own.
 					consumer.consumeToken(element, false, new Splitter() {
 						@Override
 						public void split(@Nullable String text, @NotNull TextRange range, Consumer<TextRange> consumer) {
-							consumer.consume(range);
+							Matcher word = Pattern.compile("\\p{L}+('\\p{L}+)*").matcher(range.substring(text));
+							while (word.find()) {
+								consumer.consume(new TextRange(range.getStartOffset() + word.start(), range.getStartOffset() + word.end()));
+							}
 						}
 					});
 				}

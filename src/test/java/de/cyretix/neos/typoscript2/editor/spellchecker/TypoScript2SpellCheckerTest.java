@@ -9,8 +9,8 @@ import org.junit.Test;
 import standin.IdeSession;
 
 /**
- * The text that the plugin's spellchecking strategy hands to the spellchecker: each comment's text as
- * one range, and nothing of keys, values and paths.
+ * The text that the plugin's spellchecking strategy hands to the spellchecker: each word of a comment as
+ * a range of its own, and nothing of keys, values and paths.
  */
 public class TypoScript2SpellCheckerTest {
 	private static IdeSession session;
@@ -27,10 +27,10 @@ public class TypoScript2SpellCheckerTest {
 
 	@Test
 	public void onlyCommentTextIsChecked() throws Exception {
-		assertEquals("3:3 \"Spellchecked comment\"\n"
-				+ "4:4 \"Line comment\"\n"
-				+ "5:4 \"Block comment\"\n"
-				+ "6:4 \"second line\"\n"
-				+ "13:16 \"the answr\"\n", session.run("spellcheck page.ts2"));
+		assertEquals("3:3 \"Spellchecked\"\n3:16 \"comment\"\n"
+				+ "4:4 \"Line\"\n4:9 \"comment\"\n"
+				+ "5:4 \"Block\"\n5:10 \"comment\"\n"
+				+ "6:4 \"second\"\n6:11 \"line\"\n"
+				+ "13:16 \"the\"\n13:20 \"answr\"\n", session.run("spellcheck page.ts2"));
 	}
 }

@@ -1,0 +1,3 @@
+shop.box.
+shop.box.20 = TEXT
+shop.box.

@@ -1,0 +1,2 @@
+shop.box.
+shop.box.30 = TEXT
