@@ -212,17 +212,17 @@ public class TypoScriptFileTreeUtility {
 		for (Map.Entry<String, Leaf> comparedLeaf : fileTrees.get(COMPARED_FILE_TREES_WITHOUT_CURRENT_FILE_KEY).entrySet()) {
 			comparedFileTrees.put(comparedLeaf.getKey(), comparedLeaf.getValue().copy());
 		}
-		ASTNode firstASTNode = currentNode.getTreeParent();
+		ASTNode fileNode = currentNode.getTreeParent();
 
 		// Climbs to the file node; this assumes the node lies inside a TypoScript file, otherwise
 		// getTreeParent eventually returns null and the loop throws.
-		while (!(firstASTNode.getPsi() instanceof TypoScriptFile)) {
-			firstASTNode = firstASTNode.getTreeParent();
+		while (!(fileNode.getPsi() instanceof TypoScriptFile)) {
+			fileNode = fileNode.getTreeParent();
 		}
 
 		// When completeFile is false the caret offset limits parsing; an offset of 0 also means
 		// the whole file, because only positive offsets stop the walk.
-		HashMap<String, Leaf> fileTree = createTypoScriptTreeOfFile(firstASTNode.getFirstChildNode(), completeFile ? -1 : currentNode.getStartOffset(), comparedFileTrees, true);
+		HashMap<String, Leaf> fileTree = createTypoScriptTreeOfFile(fileNode.getFirstChildNode(), completeFile ? -1 : currentNode.getStartOffset(), comparedFileTrees, true);
 		if (fileTree != null) {
 			// The merged result replaces the per-file tree of the current file so it is not merged
 			// twice later.
@@ -299,14 +299,14 @@ public class TypoScriptFileTreeUtility {
 				}
 			}
 		} else {
-			ASTNode firstASTNode = currentNode.getTreeParent();
-			while (!(firstASTNode.getPsi() instanceof TypoScriptFile)) {
-				firstASTNode = firstASTNode.getTreeParent();
+			ASTNode fileNode = currentNode.getTreeParent();
+			while (!(fileNode.getPsi() instanceof TypoScriptFile)) {
+				fileNode = fileNode.getTreeParent();
 			}
 
 			// Parsing into comparedFileTrees already writes the current file's leaves into it, so
 			// the merge loop below mostly merges leaves with themselves.
-			HashMap<String, Leaf> fileTree = createTypoScriptTreeOfFile(firstASTNode.getFirstChildNode(), -1, comparedFileTrees, true);
+			HashMap<String, Leaf> fileTree = createTypoScriptTreeOfFile(fileNode.getFirstChildNode(), -1, comparedFileTrees, true);
 			for (Leaf leafA : fileTree.values()) {
 				Leaf comparedLeaf = comparedFileTrees.get(leafA.getName());
 				if (comparedLeaf == null) {
@@ -833,9 +833,7 @@ public class TypoScriptFileTreeUtility {
 					fileTree = newFileTree;
 				}
 			} else if (type == TypoScriptTypes.KEYWORD) {
-				String codeBlockPartText = codeBlockPart.getText();
-
-				fullPropertyPath.add(codeBlockPartText);
+				fullPropertyPath.add(codeBlockPart.getText());
 				checkAndGetCurrentLeafFromPropertyPath(fullPropertyPath, fileTree, codeBlockPart.getPsi());
 			} else if (type == TypoScriptTypes.BLOCK_COMMENT) {
 				HashMap<String, Leaf> newFileTree = handleCommentBlockType(codeBlockPart.getFirstChildNode(), fileTree, currentNodeOffset,
@@ -887,8 +885,7 @@ public class TypoScriptFileTreeUtility {
 				// Two trailing line breaks are reduced to the documentation text before an
 				// annotation line.
 				if (inlineDocumentation.endsWith("\n\n")) {
-					int documentationLength = inlineDocumentation.length();
-					inlineDocumentation = inlineDocumentation.substring(0, documentationLength - 2);
+					inlineDocumentation = inlineDocumentation.substring(0, inlineDocumentation.length() - 2);
 				}
 
 				HashMap<String, Leaf> newFileTree = handleTypeAnnotation(commentBlockPart.getFirstChildNode(), fileTree,
@@ -930,8 +927,7 @@ public class TypoScriptFileTreeUtility {
 		while (multiLineValueBlockPart != null) {
 			IElementType type = multiLineValueBlockPart.getElementType();
 			if (type == TypoScriptTypes.KEYWORD) {
-				String codeBlockPartText = multiLineValueBlockPart.getText();
-				fullPropertyPath.add(codeBlockPartText);
+				fullPropertyPath.add(multiLineValueBlockPart.getText());
 				currentLeaf = checkAndGetCurrentLeafFromPropertyPath(fullPropertyPath, fileTree, multiLineValueBlockPart.getPsi());
 			}
 
