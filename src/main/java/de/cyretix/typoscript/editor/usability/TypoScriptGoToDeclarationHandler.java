@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 public class TypoScriptGoToDeclarationHandler implements GotoDeclarationHandler {
 
 	@Nullable
-	public PsiElement[] getGotoDeclarationTargets(PsiElement psiElement, int i, Editor editor) {
+	public PsiElement[] getGotoDeclarationTargets(PsiElement psiElement, int offset, Editor editor) {
 		PsiElement[] resultObject = PsiElement.EMPTY_ARRAY;
 
 		Project project = editor.getProject();
@@ -82,8 +82,7 @@ public class TypoScriptGoToDeclarationHandler implements GotoDeclarationHandler 
 
 			PsiFile typoScriptFile = PsiManager.getInstance(project).findFile(file);
 			if (typoScriptFile != null) {
-				PsiFile includeFile = typoScriptFile;
-				files.add(includeFile.getFirstChild());
+				files.add(typoScriptFile.getFirstChild());
 			}
 			// Stops at the first indexed file whose path ends with the name, even if PSI lookup
 			// returned null, so at most one target comes back.
@@ -119,8 +118,7 @@ public class TypoScriptGoToDeclarationHandler implements GotoDeclarationHandler 
 
 			PsiFile typoScriptFile = PsiManager.getInstance(project).findFile(file);
 			if (typoScriptFile != null) {
-				PsiFile includeFile = typoScriptFile;
-				files.add(includeFile.getFirstChild());
+				files.add(typoScriptFile.getFirstChild());
 			}
 		}
 
@@ -134,10 +132,10 @@ public class TypoScriptGoToDeclarationHandler implements GotoDeclarationHandler 
 		ArrayList<String> targetPath = getFullPath(currentNode, currentNode.getText());
 
 		if (targetPath.size() > 0) {
-			PsiElement targetPsiElement = currentNode.getPsi();
+			PsiElement currentElement = currentNode.getPsi();
 
-			PsiFile file = targetPsiElement.getContainingFile();
-			Project project = targetPsiElement.getProject();
+			PsiFile file = currentElement.getContainingFile();
+			Project project = currentElement.getProject();
 
 			TypoScriptFileTreeUtility fileTreeUtility = new TypoScriptFileTreeUtility(file, project);
 			fileTreeUtility.createFileTreeForCurrentFile(currentNode, true);
