@@ -149,8 +149,8 @@ public class TypoScriptBreadcrumbsInfoProvider extends BreadcrumbsInfoProvider {
 				HashMap<String, Leaf> typoScriptProjectTree = null;
 
 				//check global project tree
-				if (TypoScriptFileTreeUtility.fileTrees.containsKey("allComparedFileTree")) {
-					typoScriptProjectTree = TypoScriptFileTreeUtility.fileTrees.get("allComparedFileTree");
+				if (TypoScriptFileTreeUtility.fileTrees.containsKey(TypoScriptFileTreeUtility.ALL_COMPARED_FILE_TREES_KEY)) {
+					typoScriptProjectTree = TypoScriptFileTreeUtility.fileTrees.get(TypoScriptFileTreeUtility.ALL_COMPARED_FILE_TREES_KEY);
 				} else {//if none exists, get only the current file
 					ASTNode rootNode = psiElement.getContainingFile().getFirstChild().getNode();
 					//create filetree for current file
