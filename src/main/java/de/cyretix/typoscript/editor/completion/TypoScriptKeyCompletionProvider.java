@@ -37,8 +37,8 @@ public class TypoScriptKeyCompletionProvider extends CompletionProvider<Completi
 
 		// Passing this lets the shared completion pick the key path builder through its instanceof
 		// check. A new instance per request builds fresh file trees.
-		TypoScriptCommonKeyCompletion typoScriptCommonKeyCompletionUtil = new TypoScriptCommonKeyCompletion(this, psiFile, project);
-		ArrayList<LookupElement> allCompletionsForTheCurrentPosition = typoScriptCommonKeyCompletionUtil
+		TypoScriptCommonKeyCompletion typoScriptCommonKeyCompletion = new TypoScriptCommonKeyCompletion(this, psiFile, project);
+		ArrayList<LookupElement> allCompletionsForTheCurrentPosition = typoScriptCommonKeyCompletion
 				.getAllCompletionsForTheCurrentPosition(currentNode);
 
 		if (allCompletionsForTheCurrentPosition != null) {

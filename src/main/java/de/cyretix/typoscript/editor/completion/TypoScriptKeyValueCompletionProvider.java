@@ -36,8 +36,8 @@ public class TypoScriptKeyValueCompletionProvider extends CompletionProvider<Com
 
 		// A new completion helper is built on every call, so no state from one completion request
 		// carries over to the next.
-		TypoScriptCommonKeyCompletion typoScriptCommonKeyCompletionUtil = new TypoScriptCommonKeyCompletion(this, psiFile, project);
-		ArrayList<LookupElement> keyLookupElements = typoScriptCommonKeyCompletionUtil.getAllCompletionsForTheCurrentPosition(currentNode);
+		TypoScriptCommonKeyCompletion typoScriptCommonKeyCompletion = new TypoScriptCommonKeyCompletion(this, psiFile, project);
+		ArrayList<LookupElement> keyLookupElements = typoScriptCommonKeyCompletion.getAllCompletionsForTheCurrentPosition(currentNode);
 
 		// The helper may return null when it finds nothing for this position; in that case the
 		// result set is left untouched.
