@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Holds the reference data: types keyed by name, the root types, and three special types whose
- * properties are offered as conditions, function names and transferLargeObject entries. The type
+ * properties are offered as conditions, function names and top-level object entries. The type
  * and root lookup lists are built once and then cached.
  */
 public class TsRefFile {
@@ -16,7 +16,7 @@ public class TsRefFile {
 	protected ArrayList<TsRefTypeNode> rootElements;
 	protected TsRefTypeNode conditionPropertiesAsType;
 	protected TsRefTypeNode functionNamesAsType;
-	protected TsRefTypeNode transferLargeObjectAsType;
+	protected TsRefTypeNode topLevelObjectsAsType;
 
 	/* Start Lookup Element Arrays ****{{**/
 	protected ArrayList<LookupElement> rootElementLookupElements;
@@ -34,7 +34,7 @@ public class TsRefFile {
 		this.rootElements = new ArrayList<TsRefTypeNode>();
 		this.conditionPropertiesAsType = null;
 		this.functionNamesAsType = null;
-		this.transferLargeObjectAsType = null;
+		this.topLevelObjectsAsType = null;
 
 		/* Lookup Element Arrays */
 		this.rootElementLookupElements = null;
@@ -268,31 +268,31 @@ public class TsRefFile {
 	}
 
 	/**
-	 * Returns the root property transferLargeObjectAsType
+	 * Returns the root property topLevelObjectsAsType
 	 *
-	 * @return TsRefTypeNode transferLargeObjectAsType
+	 * @return TsRefTypeNode topLevelObjectsAsType
 	 */
-	public TsRefTypeNode getTransferLargeObjectAsType() {
-		return this.transferLargeObjectAsType;
+	public TsRefTypeNode getTopLevelObjectsAsType() {
+		return this.topLevelObjectsAsType;
 	}
 
 	/**
-	 * Sets the root property transferLargeObjectAsType
+	 * Sets the root property topLevelObjectsAsType
 	 *
-	 * @param transferLargeObjectAsType TsRefTypeNode
+	 * @param topLevelObjectsAsType TsRefTypeNode
 	 */
-	public void setTransferLargeObjectAsType(TsRefTypeNode transferLargeObjectAsType) {
-		this.transferLargeObjectAsType = transferLargeObjectAsType;
+	public void setTopLevelObjectsAsType(TsRefTypeNode topLevelObjectsAsType) {
+		this.topLevelObjectsAsType = topLevelObjectsAsType;
 	}
 
 	/**
-	 * Returns all available transferLargeObjectAsType properties as a LookupElement ArrayList
+	 * Returns all available topLevelObjectsAsType properties as a LookupElement ArrayList
 	 *
-	 * @return ArrayList<LookupElement> transferLargeObjectAsType properties
+	 * @return ArrayList<LookupElement> topLevelObjectsAsType properties
 	 */
-	public ArrayList<LookupElement> getTransferLargeObjectAsLookupElements() {
-		// Rebuilt on every call. It gives an empty list while no transferLargeObject type is set.
-		return this.getPropertiesOfTypeNodeAsLookupElements(this.getTransferLargeObjectAsType());
+	public ArrayList<LookupElement> getTopLevelObjectsAsLookupElements() {
+		// Rebuilt on every call. It gives an empty list while no top-level objects type is set.
+		return this.getPropertiesOfTypeNodeAsLookupElements(this.getTopLevelObjectsAsType());
 	}
 
 	/**

@@ -43,7 +43,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * <li>{@value #FUNCTION_NAMES_TYPE_ID}: one property per function name of the := operator, see
  * TsRefFile.getFunctionNamesAsType;</li>
  * <li>{@value #TOP_LEVEL_OBJECTS_TYPE_ID}: one property per top-level object (config, page, lib, ...), its
- * type attribute naming the object's type, see TsRefFile.getTransferLargeObjectAsType.</li>
+ * type attribute naming the object's type, see TsRefFile.getTopLevelObjectsAsType.</li>
  * </ul>
  * The two pseudo-parents of the documentation provider have the same names as the first two ids. The types
  * that top-level objects have (e.g. PAGE, CONFIG) are the root elements of the file.
@@ -123,7 +123,7 @@ public class TypoScriptXMLParser {
 			} else if (typeId.equals(FUNCTION_NAMES_TYPE_ID)) {
 				tsRefFile.setFunctionNamesAsType(typeNode);
 			} else if (typeId.equals(TOP_LEVEL_OBJECTS_TYPE_ID)) {
-				tsRefFile.setTransferLargeObjectAsType(typeNode);
+				tsRefFile.setTopLevelObjectsAsType(typeNode);
 			} else {
 				tsRefFile.addType(typeNode);
 			}
@@ -131,7 +131,7 @@ public class TypoScriptXMLParser {
 
 		// The root elements are marked after all types are read, because a top-level object may name a type that
 		// comes later in the file. The order is that of the property map.
-		TsRefTypeNode topLevelObjects = tsRefFile.getTransferLargeObjectAsType();
+		TsRefTypeNode topLevelObjects = tsRefFile.getTopLevelObjectsAsType();
 		if (topLevelObjects != null) {
 			for (TsRefPropertyNode topLevelObject : topLevelObjects.getPropertiesAsArrayList()) {
 				TsRefTypeNode rootType = tsRefFile.getTypes().get(topLevelObject.getType());

@@ -100,7 +100,7 @@ public class TypoScriptFileTreeUtility {
 	protected void addTLObjectsAsFileTree() {
 		HashMap<String, Leaf> fileTree = new HashMap<>();
 
-		TsRefTypeNode tloNode = Constants.getTypoScriptReference().getTransferLargeObjectAsType();
+		TsRefTypeNode tloNode = Constants.getTypoScriptReference().getTopLevelObjectsAsType();
 		if (tloNode != null) {
 			for (TsRefPropertyNode property : tloNode.getPropertiesAsArrayList()) {
 				String propertyName = property.getName();
