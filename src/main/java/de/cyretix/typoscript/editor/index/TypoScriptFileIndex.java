@@ -32,7 +32,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 	/**
 	 * Generate a unique id for the index
 	 */
-	public static final ID<String, Void> TYPO_SCRIPT_CLASS_INDEX = ID.create("TypoScriptFileIndex");
+	public static final ID<String, Void> TYPO_SCRIPT_FILE_INDEX = ID.create("TypoScriptFileIndex");
 
 	/**
 	 * IndexFunction for the ScalarIndexExtension
@@ -45,7 +45,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 	@NotNull
 	@Override
 	public ID<String, Void> getName() {
-		return TYPO_SCRIPT_CLASS_INDEX;
+		return TYPO_SCRIPT_FILE_INDEX;
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 	 * @return Collection of all index keys
 	 */
 	public static Collection<String> getNames(final Project project) {
-		return FileBasedIndex.getInstance().getAllKeys(TYPO_SCRIPT_CLASS_INDEX, project);
+		return FileBasedIndex.getInstance().getAllKeys(TYPO_SCRIPT_FILE_INDEX, project);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 
 		GlobalSearchScope scope = GlobalSearchScope.allScope(project);
 		// The key must equal the one written in MyDataIndexer.map, which is the project base path.
-		return FileBasedIndex.getInstance().getContainingFiles(TYPO_SCRIPT_CLASS_INDEX, projectRoot, scope);
+		return FileBasedIndex.getInstance().getContainingFiles(TYPO_SCRIPT_FILE_INDEX, projectRoot, scope);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 	 * @return Collection of all files
 	 */
 	public static ArrayList<LookupElement> getFilePathsAsLookupElements(final Project project) {
-		ArrayList<LookupElement> loopUpElements = new ArrayList<>();
+		ArrayList<LookupElement> lookupElements = new ArrayList<>();
 
 		Collection<VirtualFile> fileResults = getFilesForProject(project);
 
@@ -157,7 +157,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 
 				// If the root does not occur in the path, nothing is added for this file.
 				if (splittedFilePath.length > 1) {
-					loopUpElements.add(LookupElementBuilder.create(splittedFilePath[1]));
+					lookupElements.add(LookupElementBuilder.create(splittedFilePath[1]));
 				}
 
 				continue;
@@ -165,10 +165,10 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 
 			String replacedPath = "EXT:" + splittedFilePath[1];
 
-			loopUpElements.add(LookupElementBuilder.create(replacedPath));
+			lookupElements.add(LookupElementBuilder.create(replacedPath));
 		}
 
-		return loopUpElements;
+		return lookupElements;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 	 * @return Collection of all files
 	 */
 	public static ArrayList<LookupElement> getFileDirsAsLookupElements(final Project project) {
-		ArrayList<LookupElement> loopUpElements = new ArrayList<>();
+		ArrayList<LookupElement> lookupElements = new ArrayList<>();
 
 		Collection<VirtualFile> fileResults = getFilesForProject(project);
 
@@ -205,7 +205,7 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 				splittedFilePath = filePath.split(Pattern.quote(projectRoot), 2);
 
 				if (splittedFilePath.length > 1) {
-					loopUpElements.add(LookupElementBuilder.create(splittedFilePath[1]));
+					lookupElements.add(LookupElementBuilder.create(splittedFilePath[1]));
 				}
 
 				continue;
@@ -213,10 +213,10 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 
 			String replacedPath = "EXT:" + splittedFilePath[1];
 
-			loopUpElements.add(LookupElementBuilder.create(replacedPath));
+			lookupElements.add(LookupElementBuilder.create(replacedPath));
 		}
 
-		return loopUpElements;
+		return lookupElements;
 	}
 
 	private static class MyDataIndexer implements DataIndexer<String, Void, FileContent> {
@@ -227,12 +227,12 @@ public class TypoScriptFileIndex extends ScalarIndexExtension<String> {
 			// every lookup.
 			final Map<String, Void> map = new THashMap<>();
 
-			String project = inputData.getProject().getBasePath();
-			if (project == null || project.isEmpty()) {
+			String basePath = inputData.getProject().getBasePath();
+			if (basePath == null || basePath.isEmpty()) {
 				return map;
 			}
 
-			map.put(project, null);
+			map.put(basePath, null);
 
 			return map;
 		}

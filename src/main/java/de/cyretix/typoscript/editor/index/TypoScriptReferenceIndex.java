@@ -122,13 +122,13 @@ public class TypoScriptReferenceIndex extends ScalarIndexExtension<String> {
 		public Map<String, Void> map(@NotNull final FileContent inputData) {
 			final Map<String, Void> map = new THashMap<>();
 
-			String project = inputData.getProject().getBasePath();
+			String basePath = inputData.getProject().getBasePath();
 			// Files of a project without a base path add no key and are never found.
-			if (project == null || project.isEmpty()) {
+			if (basePath == null || basePath.isEmpty()) {
 				return map;
 			}
 
-			map.put(project, null);
+			map.put(basePath, null);
 
 			return map;
 		}

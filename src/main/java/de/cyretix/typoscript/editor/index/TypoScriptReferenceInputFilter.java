@@ -28,7 +28,5 @@ public class TypoScriptReferenceInputFilter extends DefaultFileTypeSpecificInput
 		super(new FileType[]{
 				FileTypeRegistry.getInstance().getFileTypeByExtension("xml"),
 		});
-
-		FileTypeRegistry.getInstance().getFileTypeByExtension("*.xml");
 	}
 }
