@@ -3,6 +3,7 @@ package de.cyretix.typoscript;
 import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.openapi.project.Project;
 
+import de.cyretix.common.configuration.ProjectConfigurationPanel;
 import de.cyretix.typoscript.models.TsRefFile;
 import de.cyretix.typoscript.resources.TypoScriptXMLParser;
 
@@ -29,7 +30,7 @@ public class Constants {
 		//if no path is set, set the default value to the selected path
 		if (selectedTsRefPath == null || selectedTsRefPath.isEmpty()) {
 			// Marker name handed to the parser in place of a configured path.
-			selectedTsRefPath = "DEFAULT_FILE";
+			selectedTsRefPath = ProjectConfigurationPanel.DEFAULT_FILE_ID;
 		}
 
 		// Replaces any earlier entry, so calling this again reloads the reference for the current

@@ -29,9 +29,9 @@ public class TypoScriptFormattingModelBuilder implements FormattingModelBuilder 
 		CommonCodeStyleSettings commonCodeStyleSettings = codeStyleSettings.getCommonSettings("TYPO3_TypoScript");
 		// Written into the shared settings on every model creation, so this language always keeps
 		// at most one blank line in code and none in declarations or before a closing brace.
-		commonCodeStyleSettings.KEEP_BLANK_LINES_IN_CODE = 1;
-		commonCodeStyleSettings.KEEP_BLANK_LINES_IN_DECLARATIONS = 0;
-		commonCodeStyleSettings.KEEP_BLANK_LINES_BEFORE_RBRACE = 0;
+		commonCodeStyleSettings.KEEP_BLANK_LINES_IN_CODE = KEEP_BLANK_LINES_IN_CODE;
+		commonCodeStyleSettings.KEEP_BLANK_LINES_IN_DECLARATIONS = KEEP_BLANK_LINES_IN_DECLARATIONS;
+		commonCodeStyleSettings.KEEP_BLANK_LINES_BEFORE_RBRACE = KEEP_BLANK_LINES_BEFORE_RBRACE;
 
 		//build space builder
 		SpacingBuilder spacingBuilder = createSpaceBuilder(codeStyleSettings);
@@ -117,7 +117,7 @@ public class TypoScriptFormattingModelBuilder implements FormattingModelBuilder 
 	}
 
 	/**
-	 * Same values that createModel assigns to the common settings, so change both together.
+	 * The values that createModel assigns to the common settings.
 	 */
 	protected static final int KEEP_BLANK_LINES_IN_CODE = 1;
 	protected static final int KEEP_BLANK_LINES_IN_DECLARATIONS = 0;
