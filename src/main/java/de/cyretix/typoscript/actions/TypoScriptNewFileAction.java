@@ -54,8 +54,6 @@ public class TypoScriptNewFileAction extends NewTypoScriptActionBase {
 		PsiElement child = file.getLastChild();
 		// The file always comes first; its last child is added only when the new file is not
 		// empty, giving one or two elements.
-		final PsiElement[] elements = child != null ? new PsiElement[]{file, child} : new PsiElement[]{file};
-
-		return elements;
+		return child != null ? new PsiElement[]{file, child} : new PsiElement[]{file};
 	}
 }

@@ -40,7 +40,7 @@ public class TypoScriptDocumentationProvider extends AbstractDocumentationProvid
 	protected String lookupElementType = "";
 
 	/**
-	 * This function is called when the documentation element is a string or an DocumentationTarget element.
+	 * This function is called when the documentation element is a string or a PsiElement.
 	 *
 	 * @param element         this param is variable, sometimes the information that will be disaplyed in code completion is stored in this element.
 	 * @param originalElement this element will always be the original element under the cursor.

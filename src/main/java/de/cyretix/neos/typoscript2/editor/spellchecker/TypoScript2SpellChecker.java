@@ -26,7 +26,7 @@ public class TypoScript2SpellChecker extends SpellcheckingStrategy {
 	public Tokenizer getTokenizer(PsiElement element) {
 
 		if (element.getNode().getElementType() == TypoScript2Types.COMMENT_TEXT) {
-			final Tokenizer textTokenizer = new Tokenizer() {
+			return new Tokenizer() {
 				@Override
 				public void tokenize(@NotNull PsiElement element, TokenConsumer consumer) {
 					// The splitter cuts the comment text into words, and each word reaches the
@@ -42,7 +42,6 @@ public class TypoScript2SpellChecker extends SpellcheckingStrategy {
 					});
 				}
 			};
-			return textTokenizer;
 		}
 		// Returned for anything that is not comment text so that nothing else is checked.
 		return EMPTY_TOKENIZER;
