@@ -21,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ProjectConfiguration implements Configurable {
 	/**
-	 * The selected reference path of each project. A project without one has the default-file id,
-	 * which selects the reference file bundled with the plugin, until a stored path replaces it.
+	 * The selected reference path of each project. Without a stored path, opening the settings
+	 * enters the default-file id, which selects the reference file bundled with the plugin.
 	 */
 	public static HashMap<Project, String> SELECTED_TS_REF_PATH = new HashMap<>();
 
@@ -77,6 +77,8 @@ public class ProjectConfiguration implements Configurable {
 
 		if (selectedTsRefPath != null && !selectedTsRefPath.isEmpty()) {
 			SELECTED_TS_REF_PATH.put(this.myProject, selectedTsRefPath.trim());
+		} else {
+			SELECTED_TS_REF_PATH.putIfAbsent(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID);
 		}
 
 		String projectRoot = PropertiesComponent
@@ -91,7 +93,7 @@ public class ProjectConfiguration implements Configurable {
 		}
 
 		configurationPanel = new ProjectConfigurationPanel(this.myProject);
-		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID));
+		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.get(this.myProject));
 
 		configurationPanel.setProjectRoot(PROJECT_ROOT.get(this.myProject));
 
@@ -105,7 +107,7 @@ public class ProjectConfiguration implements Configurable {
 	public boolean isModified() {
 		// The comparisons keep letter case, since paths that differ only in case name other files
 		// on a case-sensitive file system.
-		return !configurationPanel.getSelectedFile().equals(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID))
+		return !configurationPanel.getSelectedFile().equals(SELECTED_TS_REF_PATH.get(this.myProject))
 				|| !configurationPanel.getProjectRoot().equals(PROJECT_ROOT.get(this.myProject));
 	}
 
@@ -129,7 +131,7 @@ public class ProjectConfiguration implements Configurable {
 	 * Writes the current config values back into the GUI.
 	 */
 	public void reset() {
-		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.getOrDefault(this.myProject, ProjectConfigurationPanel.DEFAULT_FILE_ID));
+		configurationPanel.setSelectedFile(SELECTED_TS_REF_PATH.get(this.myProject));
 		configurationPanel.setProjectRoot(PROJECT_ROOT.get(this.myProject));
 	}
 
