@@ -21,6 +21,11 @@ import org.jetbrains.annotations.Nullable;
  * tokenizer, so keys, values and paths are never flagged.
  */
 public class TypoScript2SpellChecker extends SpellcheckingStrategy {
+	/**
+	 * A word of comment text: letters, with inner apostrophes as in "don't".
+	 */
+	private static final Pattern WORD = Pattern.compile("\\p{L}+('\\p{L}+)*");
+
 	@NotNull
 	@Override
 	public Tokenizer getTokenizer(PsiElement element) {
@@ -34,7 +39,7 @@ public class TypoScript2SpellChecker extends SpellcheckingStrategy {
 					consumer.consumeToken(element, false, new Splitter() {
 						@Override
 						public void split(@Nullable String text, @NotNull TextRange range, Consumer<TextRange> consumer) {
-							Matcher word = Pattern.compile("\\p{L}+('\\p{L}+)*").matcher(range.substring(text));
+							Matcher word = WORD.matcher(range.substring(text));
 							while (word.find()) {
 								consumer.consume(new TextRange(range.getStartOffset() + word.start(), range.getStartOffset() + word.end()));
 							}
