@@ -42,30 +42,37 @@ public class IdeFileTypeRegistry extends FileTypeRegistry implements FileTypeCon
 	 */
 	public IdeFileTypeRegistry() {
 		consume(new FileType() {
+			@Override
 			public String getName() {
 				return "XML";
 			}
 
+			@Override
 			public String getDescription() {
 				return "XML";
 			}
 
+			@Override
 			public String getDefaultExtension() {
 				return "xml";
 			}
 
+			@Override
 			public Icon getIcon() {
 				return null;
 			}
 
+			@Override
 			public boolean isBinary() {
 				return false;
 			}
 
+			@Override
 			public boolean isReadOnly() {
 				return false;
 			}
 
+			@Override
 			public String getCharset(VirtualFile file, byte[] content) {
 				return null;
 			}
